@@ -6,7 +6,7 @@ set -e
 T=target; S=; P=android.library.core
 mkdir -p $T/aar $T/generated-sources/r
 for kind in main test; do
-  out=$T/classes; [ $kind = test ] && out=$T/test-classes
+  out=$T/classes; [ $kind = test ] && out=$T/test-libs
   mkdir -p $out
   for f in $T/aars/$kind/*.aar; do
     d=$T/aar/$(basename $f .aar); rm -rf $d; unzip -qo $f -d $d
