@@ -17,6 +17,7 @@ import com.dalbevia.iphone_ringtones_remix.data.local.PreferenceHelper;
 import com.dalbevia.iphone_ringtones_remix.data.model.HotRingtone;
 import com.dalbevia.iphone_ringtones_remix.ui.PrefUtils;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BiConsumer;
 
@@ -64,14 +65,14 @@ public class UtilsTest {
     @Test
     public void snackbarsSettingOpensTheAppsDetailsOrWriteSettings() {
         String app = "package:" + activity.getPackageName();
-        for (BiConsumer<View, String> snackbar : new BiConsumer[] {
-                (BiConsumer<View, String>) ViewUtils::showSnackbarPermission, (BiConsumer<View, String>) SystemUtils::showSnackbarPermission }) {
+        for (BiConsumer<View, String> snackbar : Arrays.<BiConsumer<View, String>>asList(
+                ViewUtils::showSnackbarPermission, SystemUtils::showSnackbarPermission)) {
             Intent details = settingFrom(snackbar);
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
             assertEquals(app, details.getDataString());
         }
-        for (BiConsumer<View, String> snackbar : new BiConsumer[] {
-                (BiConsumer<View, String>) ViewUtils::showSnackbarWriteSettings, (BiConsumer<View, String>) SystemUtils::showSnackbarWriteSettings }) {
+        for (BiConsumer<View, String> snackbar : Arrays.<BiConsumer<View, String>>asList(
+                ViewUtils::showSnackbarWriteSettings, SystemUtils::showSnackbarWriteSettings)) {
             Intent writeSettings = settingFrom(snackbar);
             assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, writeSettings.getAction());
             assertEquals(app, writeSettings.getDataString());
