@@ -104,6 +104,8 @@ public abstract class BaseTiFragment<P extends BaseTiPresenter<V>, V extends Bas
     @Override
     public void showError(Throwable throwable, Class errorClass) {
         throwable.printStackTrace();
+        // The progress dialog is dismissed first so that only the error alert stays on screen.
+        hideLoading();
         showAlert(ApiUtils.getError(throwable, errorClass));
     }
 

@@ -67,17 +67,21 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
 
   /**
    * Type 1 lists raw sounds named "iphone..." and type 2 lists "notification..." sounds. Type 1
-   * also loads hot tones, the update check and more apps.
+   * also loads hot tones, the update check and more apps. The type is kept in the arguments so
+   * that a fragment rebuilt after rotation or process death keeps it.
    */
   public static FragmentSoundboard getInstance(int type) {
     FragmentSoundboard fragment = new FragmentSoundboard();
-    fragment.mToneType = type;
+    Bundle arguments = new Bundle();
+    arguments.putInt("tone_type", type);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
   @Nullable
   @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
+    mToneType = getArguments().getInt("tone_type");
     mBinding =
         DataBindingUtil.inflate(inflater, R.layout.fragment_soundboard, container, false);
     return mBinding.getRoot();
@@ -293,7 +297,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
   }
 
   private void handle(final Field field, final int ringtoneType) {
-    // An IOException from the copy skips registration and analytics.
+    // An IOException from the copy skips registration and analytics and shows the failure snackbar.
     try {
       File file = copyRawToExternal(field);
       setContentValues(file, ringtoneType);
@@ -312,6 +316,8 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
           .logAddToCart(new AddToCartEvent().putItemName(RingtoneUtils.getRingtoneName(field))
               .putItemType(typeTostring));
     } catch (IOException e) {
+      Snackbar.make(mBinding.getRoot(), "Failed.Please check permission in App Settings",
+          Snackbar.LENGTH_LONG).show();
       e.printStackTrace();
     }
 
@@ -333,7 +339,6 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
     // file name and the id therefore both come from the same name.
     int soundId = getContext().getResources()
         .getIdentifier(field.getName(), "raw", getContext().getPackageName());
-    InputStream in = getResources().openRawResource(soundId);
 
     // The copy always goes to <raw name>.mp3 in the external cache dir, so each call overwrites
     // the previous copy. Setting a tone and sharing it use the same file.
@@ -341,6 +346,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
     Timber.e("filePath=" + file.getPath());
 
     FileOutputStream out = new FileOutputStream(file);
+    InputStream in = getResources().openRawResource(soundId);
     byte[] buff = new byte[1024];
     int read;
 
@@ -464,7 +470,10 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
       // This shares the same cache file that setting a tone writes.
       ShareUtils.shareFile(getActivity(), file);
     } catch (IOException e) {
+      Snackbar.make(mBinding.getRoot(), "Failed.Please check permission in App Settings",
+          Snackbar.LENGTH_LONG).show();
       e.printStackTrace();
+      return;
     }
 
     Answers.getInstance()

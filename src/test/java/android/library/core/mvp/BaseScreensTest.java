@@ -138,7 +138,10 @@ public class BaseScreensTest {
 
         Page page = new Page();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.showLoading(false);
+        loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         page.showError(new IOException("No network"), ApiError.class);
+        assertFalse(loading.isShowing());
         assertEquals("No network", message(alert()));
     }
 

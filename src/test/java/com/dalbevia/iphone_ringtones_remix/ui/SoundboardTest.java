@@ -140,6 +140,11 @@ public class SoundboardTest {
         assertEquals(2, ((GridLayoutManager) ringtones.mBinding.rvSoundboard.getLayoutManager()).getSpanCount());
         assertEquals(asList("MARIMBA", "OLD PHONE", "SENCHA"), names(ringtones));
         assertEquals(asList("CHORD", "DING"), names(notifications));
+
+        controller.recreate();
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(asList("MARIMBA", "OLD PHONE", "SENCHA"), names((FragmentSoundboard) pages.get(0)));
+        assertEquals(asList("CHORD", "DING"), names((FragmentSoundboard) pages.get(1)));
     }
 
     @Test

@@ -131,7 +131,8 @@ public class SoundboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         callbackSelected.onCallback(field);
 
         Answers.getInstance().logContentView(new ContentViewEvent()
-                .putContentName(RingtoneUtils.getRingtoneName(field))
+                .putContentName(mToneType == 1 ? RingtoneUtils.getRingtoneName(field)
+                        : RingtoneUtils.getNotificationName(field))
                 .putContentType(mToneType == 1 ? "Ringtone" : "Notification"));
 
         //play sound onclick
