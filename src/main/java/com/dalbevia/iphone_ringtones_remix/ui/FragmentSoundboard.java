@@ -64,6 +64,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
    */
   Field selectedSound;
   public static final int REQUEST_PERMISSION_CODE = 0x1111;
+  private static final String ARG_TONE_TYPE = "tone_type";
 
   /**
    * Type 1 lists raw sounds named "iphone..." and type 2 lists "notification..." sounds. Type 1
@@ -73,7 +74,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
   public static FragmentSoundboard getInstance(int type) {
     FragmentSoundboard fragment = new FragmentSoundboard();
     Bundle arguments = new Bundle();
-    arguments.putInt("tone_type", type);
+    arguments.putInt(ARG_TONE_TYPE, type);
     fragment.setArguments(arguments);
     return fragment;
   }
@@ -81,7 +82,7 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
   @Nullable
   @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    mToneType = getArguments().getInt("tone_type");
+    mToneType = getArguments().getInt(ARG_TONE_TYPE);
     mBinding =
         DataBindingUtil.inflate(inflater, R.layout.fragment_soundboard, container, false);
     return mBinding.getRoot();
