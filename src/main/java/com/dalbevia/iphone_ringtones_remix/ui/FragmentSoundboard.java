@@ -35,7 +35,6 @@ import com.crashlytics.android.answers.ShareEvent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.dalbevia.iphone_ringtones_remix.CallbackListener;
 import com.dalbevia.iphone_ringtones_remix.R;
 import com.dalbevia.iphone_ringtones_remix.data.local.PreferenceHelper;
 import com.dalbevia.iphone_ringtones_remix.data.model.HotRingtone;
@@ -148,12 +147,12 @@ public class FragmentSoundboard extends BaseTiFragment<FragmentSoundboardPresent
     }
 
     //Init adapter
-    mSoundboardAdapter = new SoundboardAdapter(getActivity(), mToneType, sounds, (CallbackListener) data ->
+    mSoundboardAdapter = new SoundboardAdapter(getActivity(), mToneType, sounds, data ->
     {
       mBinding.layoutAction.setVisibility(View.VISIBLE);
       // The adapter callback delivers the tapped sound as a Field. This also reveals the action
       // buttons, which all act on this selection.
-      selectedSound = (Field) data;
+      selectedSound = data;
     });
     mBinding.rvSoundboard.setAdapter(mSoundboardAdapter);
     //Read hit tones
