@@ -41,7 +41,7 @@ public class SystemUtils {
         Snackbar.make(v, message, Snackbar.LENGTH_LONG)
                 .setActionTextColor(Color.parseColor("#FF82B1FF"))
                 .setAction("Setting", view -> {
-                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS").setData(Uri.parse("package:" + v.getContext().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + v.getContext().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     v.getContext().startActivity(intent);
                 }).show();
     }
