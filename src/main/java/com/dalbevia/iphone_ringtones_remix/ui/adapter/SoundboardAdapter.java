@@ -93,7 +93,7 @@ public class SoundboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The tag carries the Field so the single shared click listener can tell which item was
         // tapped.
         binding.getRoot().setTag(field);
-        binding.getRoot().setOnClickListener(SoundboardAdapter.this);
+        binding.getRoot().setOnClickListener(this);
 
         // Views are recycled, so both the hot and plain states must be set on every bind.
         if (hotRingtonesName != null && hotRingtonesName.contains(field.getName())) {
